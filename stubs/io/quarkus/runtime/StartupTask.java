@@ -1,0 +1,7 @@
+// Plain stand-in for a framework type, written from this project's calls.
+package io.quarkus.runtime;
+
+public interface StartupTask {
+
+    void deploy(StartupContext startupContext);
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for a framework type, written from this project's calls.
+package io.quarkus.vertx.http.runtime;
+
+public class HttpBuildTimeConfig {
+}
