@@ -48,8 +48,11 @@ public class VertxHttpRecorder {
 
     /** Redirects a request under rootPath to the same path under nonApplicationPath, query kept. */
     public void setNonApplicationRedirectHandler(String nonApplicationPath, String rootPath) {
-        nonApplicationRedirectHandler = context -> context.response().setStatusCode(301)
-                .putHeader("Location", nonApplicationPath + context.request().uri().substring(rootPath.length())).end();
+        nonApplicationRedirectHandler = context -> {
+            String query = context.request().query();
+            context.response().setStatusCode(301).putHeader("Location",
+                    nonApplicationPath + context.request().path().substring(rootPath.length()) + (query == null ? "" : "?" + query)).end();
+        };
     }
 
     public Handler<RoutingContext> getNonApplicationRedirectHandler() {
