@@ -53,7 +53,7 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask 
         // The list holds exactly one filter: the handler stored under "proxykey33", at priority
         // 300.
         Integer priority = 300;
-        ((Filters.SimpleFilter) filter).setPriority((Integer) priority);
+        ((Filters.SimpleFilter) filter).setPriority(priority);
         os[2] = filter;
         Object filterList = os[3];
         Object addedFilter = os[2];
@@ -83,7 +83,7 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask 
         Object executor = startupContext.getValue("proxykey23");
         ((VertxHttpRecorder) recorder)
                 .finalizeRouter((BeanContainer) beanContainer, (Consumer) routerConsumer, (List) filters, (Supplier) vertxSupplier,
-                (LiveReloadConfig) liveReloadConfig, (Optional) defaultRouteHandler, (RuntimeValue) httpRouter, "/", launchMode, (Boolean) requireBodyHandler, null,
+                (LiveReloadConfig) liveReloadConfig, (Optional) defaultRouteHandler, (RuntimeValue) httpRouter, "/", launchMode, requireBodyHandler, null,
                 (HttpConfiguration) httpConfiguration, (GracefulShutdownFilter) gracefulShutdownFilter, (ShutdownConfig) shutdownConfig, (Executor) executor);
     }
 

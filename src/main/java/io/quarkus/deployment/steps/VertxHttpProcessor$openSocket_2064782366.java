@@ -40,7 +40,7 @@ public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
             Object ioThreadsSupplier = startupContext.getValue("proxykey31");
             ((VertxHttpRecorder) os[0])
                     .startServer((Supplier) vertxSupplier, (ShutdownContext) shutdownContext, (HttpBuildTimeConfig) buildTimeConfig,
-                    (HttpConfiguration) httpConfiguration, launchMode, (Boolean) startVirtual, (Boolean) startSocket, (Supplier) ioThreadsSupplier, "");
+                    (HttpConfiguration) httpConfiguration, launchMode, startVirtual, startSocket, (Supplier) ioThreadsSupplier, "");
         } catch (Throwable t) { throw rethrow(t); }
     }
 
