@@ -55,8 +55,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         Object liveRouter = startupContext.getValue("proxykey72");
         Object liveRoute = os[6];
         Object liveHandler = os[8];
-        io.quarkus.vertx.http.runtime.HandlerType handlerType1 = io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING");
-        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) liveRouter, (Function) liveRoute, (Handler) liveHandler, handlerType1);
+        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) liveRouter, (Function) liveRoute, (Handler) liveHandler, handlerType);
         os[9] = new io.quarkus.vertx.http.runtime.BasicRoute();
         Object readyRouteBuilder = os[9];
         ((BasicRoute) readyRouteBuilder).setPath("/health/ready");
@@ -66,8 +65,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         Object readyRouter = startupContext.getValue("proxykey72");
         Object readyRoute = os[10];
         Object readyHandler = os[12];
-        io.quarkus.vertx.http.runtime.HandlerType handlerType2 = io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING");
-        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) readyRouter, (Function) readyRoute, (Handler) readyHandler, handlerType2);
+        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) readyRouter, (Function) readyRoute, (Handler) readyHandler, handlerType);
         os[13] = new io.quarkus.vertx.http.runtime.BasicRoute();
         Object groupRouteBuilder = os[13];
         ((BasicRoute) groupRouteBuilder).setPath("/health/group");
@@ -77,8 +75,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         Object groupRouter = startupContext.getValue("proxykey72");
         Object groupRoute = os[14];
         Object groupHandler = os[16];
-        io.quarkus.vertx.http.runtime.HandlerType handlerType3 = io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING");
-        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) groupRouter, (Function) groupRoute, (Handler) groupHandler, handlerType3);
+        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) groupRouter, (Function) groupRoute, (Handler) groupHandler, handlerType);
         os[17] = new io.quarkus.vertx.http.runtime.BasicRoute();
         Object wellRouteBuilder = os[17];
         ((BasicRoute) wellRouteBuilder).setPath("/health/well");
@@ -88,8 +85,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         Object wellRouter = startupContext.getValue("proxykey72");
         Object wellRoute = os[18];
         Object wellHandler = os[20];
-        io.quarkus.vertx.http.runtime.HandlerType handlerType4 = io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING");
-        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) wellRouter, (Function) wellRoute, (Handler) wellHandler, handlerType4);
+        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) wellRouter, (Function) wellRoute, (Handler) wellHandler, handlerType);
         ((VertxHttpRecorder) recorder).setNonApplicationRedirectHandler("/q/", "/");
         // Register a redirect handler on the main router for each health path
         startupContext.putValue("proxykey74", ((VertxHttpRecorder) recorder).getNonApplicationRedirectHandler());
@@ -97,30 +93,25 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         // the same "/health..." paths. Changing a path there changes both routes.
         Object mainRouter = startupContext.getValue("proxykey71");
         Object healthRedirect = startupContext.getValue("proxykey74");
-        io.quarkus.vertx.http.runtime.HandlerType handlerType5 = io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING");
-        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) mainRouter, (Function) healthRoute, (Handler) healthRedirect, handlerType5);
+        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) mainRouter, (Function) healthRoute, (Handler) healthRedirect, handlerType);
         // getNonApplicationRedirectHandler is called once per path and stored under its own key
         // (74 to 78). Each addRoute reads back the key written just before it.
         startupContext.putValue("proxykey75", ((VertxHttpRecorder) recorder).getNonApplicationRedirectHandler());
         Object mainRouter1 = startupContext.getValue("proxykey71");
         Object liveRedirect = startupContext.getValue("proxykey75");
-        io.quarkus.vertx.http.runtime.HandlerType handlerType6 = io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING");
-        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) mainRouter1, (Function) liveRoute, (Handler) liveRedirect, handlerType6);
+        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) mainRouter1, (Function) liveRoute, (Handler) liveRedirect, handlerType);
         startupContext.putValue("proxykey76", ((VertxHttpRecorder) recorder).getNonApplicationRedirectHandler());
         Object mainRouter2 = startupContext.getValue("proxykey71");
         Object readyRedirect = startupContext.getValue("proxykey76");
-        io.quarkus.vertx.http.runtime.HandlerType handlerType7 = io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING");
-        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) mainRouter2, (Function) readyRoute, (Handler) readyRedirect, handlerType7);
+        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) mainRouter2, (Function) readyRoute, (Handler) readyRedirect, handlerType);
         startupContext.putValue("proxykey77", ((VertxHttpRecorder) recorder).getNonApplicationRedirectHandler());
         Object mainRouter3 = startupContext.getValue("proxykey71");
         Object groupRedirect = startupContext.getValue("proxykey77");
-        io.quarkus.vertx.http.runtime.HandlerType handlerType8 = io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING");
-        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) mainRouter3, (Function) groupRoute, (Handler) groupRedirect, handlerType8);
+        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) mainRouter3, (Function) groupRoute, (Handler) groupRedirect, handlerType);
         startupContext.putValue("proxykey78", ((VertxHttpRecorder) recorder).getNonApplicationRedirectHandler());
         Object mainRouter4 = startupContext.getValue("proxykey71");
         Object wellRedirect = startupContext.getValue("proxykey78");
-        io.quarkus.vertx.http.runtime.HandlerType handlerType9 = io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING");
-        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) mainRouter4, (Function) wellRoute, (Handler) wellRedirect, handlerType9);
+        ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) mainRouter4, (Function) wellRoute, (Handler) wellRedirect, handlerType);
     }
 
 }
