@@ -73,7 +73,7 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask 
         // Same "proxykey71" value as mainRouter, so finalizing and "/q/" mounting act on one
         // router.
         Object httpRouter = startupContext.getValue("proxykey71");
-        io.quarkus.runtime.LaunchMode launchMode = io.quarkus.runtime.LaunchMode.valueOf("NORMAL");
+        io.quarkus.runtime.LaunchMode launchMode = io.quarkus.runtime.LaunchMode.NORMAL;
         // Launch mode and body handler flag are fixed here; the argument after them is passed as
         // null.
         Boolean requireBodyHandler = false;

@@ -44,7 +44,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         Object healthRoute = os[2];
         Object healthHandler = os[4];
         // BLOCKING is used for every route in this method, health handlers and redirects alike.
-        io.quarkus.vertx.http.runtime.HandlerType handlerType = io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING");
+        io.quarkus.vertx.http.runtime.HandlerType handlerType = io.quarkus.vertx.http.runtime.HandlerType.BLOCKING;
         ((VertxHttpRecorder) recorder).addRoute((RuntimeValue) healthRouter, (Function) healthRoute, (Handler) healthHandler, handlerType);
         os[5] = new io.quarkus.vertx.http.runtime.BasicRoute();
         Object liveRouteBuilder = os[5];

@@ -32,7 +32,7 @@ public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
             Object shutdownContext = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
             Object buildTimeConfig = os[1];
             Object httpConfiguration = os[2];
-            io.quarkus.runtime.LaunchMode launchMode = io.quarkus.runtime.LaunchMode.valueOf("NORMAL");
+            io.quarkus.runtime.LaunchMode launchMode = io.quarkus.runtime.LaunchMode.NORMAL;
             Boolean startVirtual = false;
             Boolean startSocket = true;
             // I/O thread supplier from "proxykey31", read at call time, so the task filling it

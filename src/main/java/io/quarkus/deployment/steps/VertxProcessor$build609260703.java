@@ -30,7 +30,7 @@ public class VertxProcessor$build609260703 implements StartupTask {
         os[0] = new io.quarkus.vertx.runtime.VertxRecorder();
         Object vertxSupplier = startupContext.getValue("proxykey29");
         Object firstMap = os[2];
-        io.quarkus.runtime.LaunchMode launchMode = io.quarkus.runtime.LaunchMode.valueOf("NORMAL");
+        io.quarkus.runtime.LaunchMode launchMode = io.quarkus.runtime.LaunchMode.NORMAL;
         Object shutdownContext = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
         Object secondMap = os[4];
         Object recorder = os[0];
